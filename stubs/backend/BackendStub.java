@@ -14,20 +14,20 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import util.SimpleMD5;
-import util.StringXORer;
 
 public class BackendStub {
 
@@ -138,12 +138,12 @@ public class BackendStub {
         }
         String[] f;
         try {
-            String md5 = SimpleMD5.MD5(user[1]);
-            StringXORer xor = new StringXORer();
-            if (!setting.get("apikey").equals(xor.decode(key, md5.substring(0, 12)))) {
+            String md5 = String.format("%032x", new BigInteger(1,
+                    MessageDigest.getInstance("MD5").digest(user[1].getBytes(StandardCharsets.UTF_8))));
+            if (!setting.get("apikey").equals(buka(key, md5.substring(0, 12)))) {
                 return gagal();
             }
-            f = xor.decode(seg[1].replace("%20", "").trim().replace("\\", "/"), md5).split("~", -1);
+            f = buka(seg[1].replace("%20", "").trim().replace("\\", "/"), md5).split("~", -1);
             if (seg[0].equals("Loginsmta")) {
                 return login(user, f, md5);
             }
@@ -179,6 +179,16 @@ public class BackendStub {
             return new JSONObject().put("sukses", 1);
         }
         return gagal();
+    }
+
+    // the protocol's encoding, undone: Base64 text of the bytes XOR-ed with the key
+    private static String buka(String teks, String key) {
+        byte[] b = Base64.getDecoder().decode(teks);
+        byte[] k = key.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < b.length; i++) {
+            b[i] ^= k[i % k.length];
+        }
+        return new String(b, StandardCharsets.UTF_8);
     }
 
     // kdaktivasi~userid~md5(password)~deviceid~ip~versi
