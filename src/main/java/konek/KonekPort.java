@@ -1,13 +1,12 @@
 package konek;
 
 import calranix.LoginCalraNix;
-import org.jpos.iso.packager.ISO87APackager;
 
 public class KonekPort {
 
     // kanal ke host:port yang dipilih di param.txt (LoginCalraNix.bacasetHost)
     public CustomChannel OpenChanel() {
         String[] host = LoginCalraNix.bacasetHost.split(":");
-        return new CustomChannel(host[0], Integer.parseInt(host[1]), new ISO87APackager());
+        return new CustomChannel(host[0], Integer.parseInt(host[1]));
     }
 }
