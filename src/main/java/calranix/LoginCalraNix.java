@@ -175,7 +175,6 @@ public class LoginCalraNix extends JFrame {
                     File log = new File(judulfile + ".txt");
                 try {
                     if (!log.exists()) {
-                            JOptionPane.showMessageDialog(null,"Berhasil membuat KODE AKTIVASI");
                         log.createNewFile();
                         PrintWriter out = new PrintWriter(new FileWriter(log,
                                     false));
@@ -184,9 +183,10 @@ public class LoginCalraNix extends JFrame {
                         out.append("5").println();
                         out.append("Deskjet").println();
                         out.close();
+                        JOptionPane.showMessageDialog(null,"Berhasil membuat KODE AKTIVASI");
                     }
                 } catch (IOException e) {
-
+                    Logger.getLogger(LoginCalraNix.class.getName()).log(Level.SEVERE, null, e);
                 }
     }
      private void bacaparameter() throws FileNotFoundException, IOException {
@@ -668,6 +668,9 @@ public class LoginCalraNix extends JFrame {
     }                                       
 
     private void buttonokKeyPressed(KeyEvent evt) {                                    
+        if (evt.getKeyCode() != KeyEvent.VK_ENTER) {
+            return;
+        }
         if (labelhd.getText().isEmpty()){
             JOptionPane.showMessageDialog(null, "No DVC dan System belum ready", "Warning",0 );
         return;
@@ -764,14 +767,12 @@ public class LoginCalraNix extends JFrame {
             public void run() {
                 f = new File("RingOnLoginSmta.lock");
 
-                // remove a leftover lock file before trying to lock it
-                if (f.exists()) {
-                    f.delete();
-                }
                 try {
                     channel = new RandomAccessFile(f, "rw").getChannel();
                 } catch (FileNotFoundException ex) {
                     Logger.getLogger(LoginCalraNix.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, "File RingOnLoginSmta.lock tidak dapat dibuat.");
+                    return;
                 }
                 try {
                     lock = channel.tryLock();
@@ -1021,8 +1022,10 @@ public class LoginCalraNix extends JFrame {
                JOptionPane.showMessageDialog(panel2, "User/Versi Salah", "Warning",0 );    
             }
         }//end while loop request reader
+         reader.close();
         }
            catch (Throwable t){
+          Logger.getLogger(LoginCalraNix.class.getName()).log(Level.SEVERE, null, t);
           JOptionPane.showMessageDialog(null, "Koneksi Time Out (68) ");
         }
        
@@ -1144,12 +1147,12 @@ public class LoginCalraNix extends JFrame {
         networkReq.setMTI("0200");
         networkReq.set(3,"191000");    
         Date currentTime = new Date();
-        SimpleDateFormat sdf=new SimpleDateFormat("MMddhhmmss");
+        SimpleDateFormat sdf=new SimpleDateFormat("MMddHHmmss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         networkReq.set(7, sdf.format(currentTime));
         String buatstand = new BuatStandNumber().standnumber();
         networkReq.set(11,buatstand);
-        networkReq.set(12,new SimpleDateFormat("hhmmss").format(new java.util.Date()));
+        networkReq.set(12,new SimpleDateFormat("HHmmss").format(new java.util.Date()));
         networkReq.set(13,new SimpleDateFormat("MMdd").format(new java.util.Date()));
         String isi48=txtuserid.getText().toString();
         networkReq.set(48,isi48);
@@ -1296,13 +1299,13 @@ public class LoginCalraNix extends JFrame {
         networkReq.setMTI("0800");
         Date currentTime = new Date();
 
-        SimpleDateFormat sdf=new SimpleDateFormat("MMddhhmmss");
+        SimpleDateFormat sdf=new SimpleDateFormat("MMddHHmmss");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         networkReq.set(7, sdf.format(currentTime));
-        String datestand = new SimpleDateFormat("hhmmss").format(new java.util.Date());
+        String datestand = new SimpleDateFormat("HHmmss").format(new java.util.Date());
         int stan_nomor= Integer.parseInt(datestand)+1021;
         networkReq.set(11,Integer.toString(stan_nomor));
-        networkReq.set(12,new SimpleDateFormat("hhmmss").format(new java.util.Date()));
+        networkReq.set(12,new SimpleDateFormat("HHmmss").format(new java.util.Date()));
         networkReq.set(13,new SimpleDateFormat("MMdd").format(new java.util.Date()));
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.add(java.util.Calendar.DATE, 1);

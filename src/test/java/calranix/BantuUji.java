@@ -82,6 +82,7 @@ public abstract class BantuUji {
                 }
             }
         });
+        LoginCalraNix.unlockFile();
     }
 
     static <T extends Component> T cari(Container c, Class<T> jenis) {
@@ -154,6 +155,14 @@ public abstract class BantuUji {
         diEdt(new Runnable() {
             public void run() {
                 c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+            }
+        });
+    }
+
+    static void tekan(final Component c, final int kode, final char huruf) throws Exception {
+        diEdt(new Runnable() {
+            public void run() {
+                c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, kode, huruf));
             }
         });
     }

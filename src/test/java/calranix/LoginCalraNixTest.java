@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Label;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,7 +46,12 @@ public class LoginCalraNixTest extends BantuUji {
     @Test
     public void loginDiterimaMembukaMenu() throws Exception {
         LoginCalraNix login = mulai();
-        isiLogin(login, "admin2", "rahasia2");
+        ((java.awt.TextField) ambil(login, "txtuserid")).setText("admin2");
+        ((javax.swing.JPasswordField) ambil(login, "jtxtpswd")).setText("rahasia2");
+        Button ok = ambil(login, "buttonok");
+        tekan(ok, KeyEvent.VK_SPACE, ' ');
+        assertTrue(login.isDisplayable());
+        enter(ok);
         tunggu(menu.class);
         assertFalse(login.isDisplayable());
         assertEquals("admin2", LoginCalraNix.userLogin);
