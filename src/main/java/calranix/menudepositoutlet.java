@@ -11,6 +11,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -135,8 +137,14 @@ public class menudepositoutlet extends javax.swing.JFrame {
                 txtjam.setText(jam + ":" + menit + ":" + detik+ "");
             }
         };
-        // timer
-        new Timer(1000, taskPerformer).start();
+        // timer, berhenti saat layar ditutup
+        final Timer timerJam = new Timer(1000, taskPerformer);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosed(WindowEvent evt) {
+                timerJam.stop();
+            }
+        });
+        timerJam.start();
     }
 
     private void initComponents() {
@@ -461,9 +469,9 @@ public class menudepositoutlet extends javax.swing.JFrame {
         jButton1.setText("Simpan Data");
         jButton1.setToolTipText("Simpan");
         jButton1.setOpaque(false);
-        jButton1.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jButton1MouseClicked(evt);
+        jButton1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jButton1ActionPerformed(evt);
             }
         });
         jButton1.addKeyListener(new KeyAdapter() {
@@ -477,9 +485,9 @@ public class menudepositoutlet extends javax.swing.JFrame {
         jButton3.setText("Hapus Layar");
         jButton3.setToolTipText("Hapus");
         jButton3.setOpaque(false);
-        jButton3.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                jButton3MouseClicked(evt);
+        jButton3.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jButton3ActionPerformed(evt);
             }
         });
 
@@ -630,12 +638,12 @@ public class menudepositoutlet extends javax.swing.JFrame {
     private void txtnostrukActionPerformed(ActionEvent evt) {
     }
 
-    private void jButton3MouseClicked(MouseEvent evt) {
+    private void jButton3ActionPerformed(ActionEvent evt) {
         hapuslayar();
         cleanTable();
     }
 
-    private void jButton1MouseClicked(MouseEvent evt) {
+    private void jButton1ActionPerformed(ActionEvent evt) {
         if (txtkddeposit.getText().equals("")) {
             JOptionPane.showMessageDialog(null, "CEK KODE DEPOSIT TIDAK BOLEH KOSONG", "Warning",
                     JOptionPane.ERROR_MESSAGE);
@@ -656,7 +664,13 @@ public class menudepositoutlet extends javax.swing.JFrame {
     
     private void txtjumlahdepositKeyPressed(KeyEvent evt) {
         if(evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            txtjumlahdeposit.setText(CustomFormat(txtjumlahdeposit.getText()));
+            try {
+                txtjumlahdeposit.setText(CustomFormat(txtjumlahdeposit.getText().replace(".", "")));
+            } catch (NumberFormatException ex) {
+                JOptionPane.showMessageDialog(rootPane, "Jumlah Deposit harus angka", "Warning",
+                        JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             jComboBoxNamaBank.requestFocus();
         }
     }
@@ -668,6 +682,9 @@ public class menudepositoutlet extends javax.swing.JFrame {
     }
 
     private void jButton1KeyPressed(KeyEvent evt) {
+        if (evt.getKeyCode() != KeyEvent.VK_ENTER) {
+            return;
+        }
         if (txtkddeposit.getText().equals("")) {
             JOptionPane.showMessageDialog(null, "CEK KODE DEPOSIT TIDAK BOLEH KOSONG", "Warning",
                     JOptionPane.ERROR_MESSAGE);
@@ -800,7 +817,12 @@ public class menudepositoutlet extends javax.swing.JFrame {
                 }
             }
         } catch (Throwable t) {
-            JOptionPane.showMessageDialog(jPanel1, "Data Agen tidak ada : ", "Warning", JOptionPane.INFORMATION_MESSAGE);
+            Logger.getLogger(menudepositoutlet.class.getName()).log(Level.SEVERE, null, t);
+            JOptionPane.showMessageDialog(jPanel1, "Data Agen gagal dibaca : " + t, "Warning", JOptionPane.INFORMATION_MESSAGE);
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
     
@@ -855,7 +877,12 @@ public class menudepositoutlet extends javax.swing.JFrame {
                 }
             }
         } catch (Throwable t) {
-            JOptionPane.showMessageDialog(jPanel1, "Data Agen tidak ada : ", "Warning", JOptionPane.INFORMATION_MESSAGE);
+            Logger.getLogger(menudepositoutlet.class.getName()).log(Level.SEVERE, null, t);
+            JOptionPane.showMessageDialog(jPanel1, "Data Agen gagal dibaca : " + t, "Warning", JOptionPane.INFORMATION_MESSAGE);
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
     
@@ -918,8 +945,11 @@ public class menudepositoutlet extends javax.swing.JFrame {
                         JOptionPane.ERROR_MESSAGE);
                 }
             }     
+            reader.close();
         } catch (Throwable t) {
-            JOptionPane.showMessageDialog(jPanel1, "Data Agen tidak ada : ", "Warning", JOptionPane.INFORMATION_MESSAGE);
+            Logger.getLogger(menudepositoutlet.class.getName()).log(Level.SEVERE, null, t);
+            JOptionPane.showMessageDialog(jPanel1, "Penyetoran saldo belum pasti tersimpan, cek ulang transaksi agen : " + t,
+                    "Warning", JOptionPane.ERROR_MESSAGE);
         }
     }
 

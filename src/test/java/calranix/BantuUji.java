@@ -6,7 +6,6 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -146,15 +145,6 @@ public abstract class BantuUji {
                 } else {
                     ((javax.swing.AbstractButton) c).doClick();
                 }
-            }
-        });
-    }
-
-    // tombol yang mendengar klik mouse (Simpan Data, Hapus Layar)
-    static void klikMouse(final Component c) throws Exception {
-        diEdt(new Runnable() {
-            public void run() {
-                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
             }
         });
     }

@@ -39,7 +39,7 @@ public class menudepositoutletTest extends BantuUji {
             enter(teks(d, "txtjumlahdeposit"));
         }
         teks(d, "txtketerangan").setText(ket);
-        klikMouse((Component) ambil(d, "jButton1"));
+        klik((Component) ambil(d, "jButton1"));
     }
 
     @Test
@@ -105,11 +105,17 @@ public class menudepositoutletTest extends BantuUji {
         teks(d, "txtjumlahdeposit").setText("1500000");
         enter(teks(d, "txtjumlahdeposit"));
         assertEquals("1.500.000", teks(d, "txtjumlahdeposit").getText());
+        enter(teks(d, "txtjumlahdeposit"));
+        assertEquals("1.500.000", teks(d, "txtjumlahdeposit").getText());
         fokusPindahKe(d, "jComboBoxNamaBank");
         enter((Component) ambil(d, "jComboBoxNamaBank"));
         fokusPindahKe(d, "txtketerangan");
         enter(teks(d, "txtketerangan"));
         fokusPindahKe(d, "jButton1");
+
+        teks(d, "txtjumlahdeposit").setText("abc");
+        enter(teks(d, "txtjumlahdeposit"));
+        assertEquals("[Jumlah Deposit harus angka]", pesan.toString());
     }
 
     private static void fokusPindahKe(final menudepositoutlet d, final String nama) throws Exception {
@@ -126,7 +132,7 @@ public class menudepositoutletTest extends BantuUji {
         cari(d, "2001");
         teks(d, "txtjumlahdeposit").setText("1000");
         teks(d, "txtketerangan").setText("coba");
-        klikMouse((Component) ambil(d, "jButton3"));
+        klik((Component) ambil(d, "jButton3"));
         for (String nama : new String[]{"txtkddeposit", "txtkdagen", "txtkdpengelola", "txtnama", "txtref",
                 "txtsaldoakhir", "txtnostruk", "txtjumlahdeposit", "txtketerangan"}) {
             assertEquals(nama, "", teks(d, nama).getText());
@@ -170,5 +176,9 @@ public class menudepositoutletTest extends BantuUji {
         simpan(d, "", "");
         assertEquals("Jumlah Deposit tidak boleh kosong", pesan.get(4));
         assertSame(d, tunggu(menudepositoutlet.class));
+
+        LoginCalraNix.bacasetHost = "localhost:1";
+        simpan(d, "1000", "");
+        assertTrue(pesan.get(6).startsWith("Penyetoran saldo belum pasti tersimpan"));
     }
 }
