@@ -645,7 +645,7 @@ public class LoginCalraNix extends JFrame {
     private Button buttonsetting;
     private void buttonokActionPerformed(ActionEvent evt) {
         if (labelhd.getText().isEmpty()){
-            JOptionPane.showMessageDialog(null, "No DVC dan System belum ready", "Warning",0 );
+            JOptionPane.showMessageDialog(null, "No DVC dan System belum ready", "Warning", JOptionPane.ERROR_MESSAGE);
              return;
         }
         if (labelsystem.getText().equals("SYSTEM READY")){
@@ -672,7 +672,7 @@ public class LoginCalraNix extends JFrame {
             return;
         }
         if (labelhd.getText().isEmpty()){
-            JOptionPane.showMessageDialog(null, "No DVC dan System belum ready", "Warning",0 );
+            JOptionPane.showMessageDialog(null, "No DVC dan System belum ready", "Warning", JOptionPane.ERROR_MESSAGE);
         return;
         }
         if (labelsystem.getText().equals("SYSTEM READY")){
@@ -1019,7 +1019,7 @@ public class LoginCalraNix extends JFrame {
             }
             else
             {
-               JOptionPane.showMessageDialog(panel2, "User/Versi Salah", "Warning",0 );    
+               JOptionPane.showMessageDialog(panel2, "User/Versi Salah", "Warning", JOptionPane.ERROR_MESSAGE);    
             }
         }//end while loop request reader
          reader.close();
