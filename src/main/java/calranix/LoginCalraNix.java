@@ -262,16 +262,14 @@ public class LoginCalraNix extends JFrame {
              URLConnection conn = url.openConnection();
              conn.setReadTimeout(500);
              conn.connect();
-             boolean konek = true;
              labelconnect.setText("CONNECTED");
              labelhd.setText(Hardware.getSerialHarddisk("d"));
              Machineid= Hardware.getSerialHarddisk("d");
              if (Machineid.length()==0){
                          Machineid=Hardware.getSerialNumber();
-                         labelhd.setText(Machineid.toString());
+                         labelhd.setText(Machineid);
                             }
             } catch (Exception e) {
-               boolean konek = false;
                labelconnect.setText("NOT CONNECTID YET");
         }
    }
@@ -934,14 +932,13 @@ public class LoginCalraNix extends JFrame {
            for (int i = 0; i < Ippaddvpn.length; i++) {
                System.out.println(Ippaddvpn[i]);
            }
-           String namapc =Ippaddvpn[0];
            String ippcvpn=Ippaddvpn[1];
       
       
-        String isiXMLnya=bkdaktivasi.getLabel().toString()+"~"+txtuserid.getText().toString()+ "~" + password+"~"+deviceid+"~"+ ippcvpn+"~"+labelversi.getText().toString();
+        String isiXMLnya=bkdaktivasi.getLabel()+"~"+txtuserid.getText()+ "~" + password+"~"+deviceid+"~"+ ippcvpn+"~"+labelversi.getText();
         StringXORer xtr3 = new StringXORer();
         String isiXML = xtr3.encode(isiXMLnya,password).replace("/", "\\");
-        String strURL =  "http://" +bacasetHost+"/gopaySMTA/listLoginsmta?list=Loginsmta|"+isiXML+"|"+bkdaktivasi.getLabel().toString()+"|"+userid+"|"+deviceid;
+        String strURL =  "http://" +bacasetHost+"/gopaySMTA/listLoginsmta?list=Loginsmta|"+isiXML+"|"+bkdaktivasi.getLabel()+"|"+userid+"|"+deviceid;
 
       //untuk spasi 
         URL jSonString = new URL(strURL.replace(" ", "%20").replace("&", "-"));
@@ -977,7 +974,7 @@ public class LoginCalraNix extends JFrame {
                 String ckdpengelola=cekharga.getString("kdpengelola");
                 String ckdkorlap=cekharga.getString("kdmbis");
 
-                kodeaktivasi=bkdaktivasi.getLabel().toString();
+                kodeaktivasi=bkdaktivasi.getLabel();
                 userLogin=cuserid;
                 pasword=password;
                 pengumuman=cpengumuman;
@@ -1046,11 +1043,10 @@ public class LoginCalraNix extends JFrame {
            for (int i = 0; i < Ippaddvpn.length; i++) {
                System.out.println(Ippaddvpn[i]);
            }
-           String namapc =Ippaddvpn[0];
            String ippcvpn=Ippaddvpn[1];
       
-            String isiXML=bkdaktivasi.getLabel().toString()+"~"+txtuserid.getText().toString()+ "~" + password+"~"+Machineid+"~"+ ippcvpn;
-        String strURL =  "http://" +bacasetHost+"/gopaySMTA/listLoginsmta?list=Loginsmta|"+isiXML+"|"+bkdaktivasi.getLabel().toString()+"|"+userid+"|"+deviceid;
+            String isiXML=bkdaktivasi.getLabel()+"~"+txtuserid.getText()+ "~" + password+"~"+Machineid+"~"+ ippcvpn;
+        String strURL =  "http://" +bacasetHost+"/gopaySMTA/listLoginsmta?list=Loginsmta|"+isiXML+"|"+bkdaktivasi.getLabel()+"|"+userid+"|"+deviceid;
 
       //untuk spasi 
         URL jSonString = new URL(strURL.replace(" ", "%20").replace("&", "-"));
@@ -1086,7 +1082,7 @@ public class LoginCalraNix extends JFrame {
                 String ckdpengelola=cekharga.getString("kdpengelola");
                 String ckdkorlap=cekharga.getString("kdmbis");
 
-                kodeaktivasi=bkdaktivasi.getLabel().toString();
+                kodeaktivasi=bkdaktivasi.getLabel();
                 userLogin=cuserid;
                 pasword=password;
                 pengumuman=cpengumuman;
@@ -1142,8 +1138,6 @@ public class LoginCalraNix extends JFrame {
   public void kirimloginiso() throws ParseException, ISOException, IOException, NoSuchAlgorithmException 
     {  
         ISOMsg networkReq=new ISOMsg();
-        long tempx=211301;
-        long strID=2145678901;
         networkReq.setMTI("0200");
         networkReq.set(3,"191000");    
         Date currentTime = new Date();
@@ -1154,7 +1148,7 @@ public class LoginCalraNix extends JFrame {
         networkReq.set(11,buatstand);
         networkReq.set(12,new SimpleDateFormat("HHmmss").format(new java.util.Date()));
         networkReq.set(13,new SimpleDateFormat("MMdd").format(new java.util.Date()));
-        String isi48=txtuserid.getText().toString();
+        String isi48=txtuserid.getText();
         networkReq.set(48,isi48);
          String passwordmd5 = new String(jtxtpswd.getPassword());
         String password = SimpleMD5.MD5(passwordmd5);
@@ -1163,9 +1157,8 @@ public class LoginCalraNix extends JFrame {
            for (int i = 0; i < Ippaddvpn.length; i++) {
                System.out.println(Ippaddvpn[i]);
            }
-         String namapc =Ippaddvpn[0];
          String ippcvpn=Ippaddvpn[1];
-        String isi46=bkdaktivasi.getLabel().toString()+":"+txtuserid.getText().toString()+ ":" + password+":"+Machineid+":"+ippcvpn;
+        String isi46=bkdaktivasi.getLabel()+":"+txtuserid.getText()+ ":" + password+":"+Machineid+":"+ippcvpn;
         StringXORer xtrsmta = new StringXORer();
         networkReq.set(46,xtrsmta.encode(isi46,isi48));
         networkReq.set(47,"runing text");
@@ -1234,7 +1227,7 @@ public class LoginCalraNix extends JFrame {
                  String cnama=potongclient[6];
                  String ckdkorlap=potongclient[7];
                 
-                 kodeaktivasi=bkdaktivasi.getLabel().toString();
+                 kodeaktivasi=bkdaktivasi.getLabel();
                 userLogin=cuserid;
                 pasword=password;
                 pengumuman=str47on;
@@ -1294,8 +1287,6 @@ public class LoginCalraNix extends JFrame {
     public void kirimsignon() throws ParseException, ISOException, IOException 
     {
         ISOMsg networkReq=new ISOMsg();
-        long tempx=211301;
-        long strID=2145678901;
         networkReq.setMTI("0800");
         Date currentTime = new Date();
 

@@ -102,7 +102,7 @@ public class menudepositoutlet extends javax.swing.JFrame {
         ImageIcon ico = new ImageIcon("../smtapospay/IconMLOARA.png");
         setIconImage(ico.getImage());
         txtkddeposit.requestFocus();
-        jRadioButtonKredit.setSelected(rootPaneCheckingEnabled);
+        jRadioButtonKredit.setSelected(true);
         txttgl.setText(tanggal);
         setJam();
         tabel();
@@ -134,7 +134,7 @@ public class menudepositoutlet extends javax.swing.JFrame {
                 String menit = nol_menit + Integer.toString(nilai_menit);
                 String detik = nol_detik + Integer.toString(nilai_detik);
 
-                txtjam.setText(jam + ":" + menit + ":" + detik+ "");
+                txtjam.setText(jam + ":" + menit + ":" + detik);
             }
         };
         // timer, berhenti saat layar ditutup
@@ -938,7 +938,7 @@ public class menudepositoutlet extends javax.swing.JFrame {
                     JOptionPane.showMessageDialog(null, "SUKSES penyetoran saldo ", "INFO", JOptionPane.INFORMATION_MESSAGE);
                     hapuslayar();
                     cleanTable();
-                    jRadioButtonKredit.setSelected(rootPaneCheckingEnabled);
+                    jRadioButtonKredit.setSelected(true);
                     txtkddeposit.requestFocus();
                 } else {
                     JOptionPane.showMessageDialog(null, "TIDAK SUKSES penyetoran saldo ", "Warning", 
@@ -1158,7 +1158,7 @@ public class menudepositoutlet extends javax.swing.JFrame {
                     JOptionPane.showMessageDialog(null, "SUKSES penyetoran saldo ", "INFO", JOptionPane.INFORMATION_MESSAGE);
                     hapuslayar();
                     cleanTable();
-                    jRadioButtonKredit.setSelected(rootPaneCheckingEnabled);
+                    jRadioButtonKredit.setSelected(true);
                     txtkddeposit.requestFocus();
                 } else {
                     JOptionPane.showMessageDialog(null, "TIDAK SUKSES penyetoran saldo ", "Warning", 
@@ -1295,7 +1295,7 @@ public class menudepositoutlet extends javax.swing.JFrame {
                 JOptionPane.showMessageDialog(null, "SUKSES penyetoran saldo ", "INFO", JOptionPane.INFORMATION_MESSAGE);
                 hapuslayar();
                 cleanTable();
-                jRadioButtonKredit.setSelected(rootPaneCheckingEnabled);
+                jRadioButtonKredit.setSelected(true);
                 txtkddeposit.requestFocus();
             } else {
                 JOptionPane.showMessageDialog(null, "TIDAK SUKSES penyetoran saldo ", "Warning", JOptionPane.ERROR_MESSAGE);
