@@ -919,8 +919,8 @@ public class LoginCalraNix extends JFrame {
         StringBuilder sb = new StringBuilder();
         
         try{
-        String passwordmd5 = new String(jtxtpswd.getPassword());
-        String password = SimpleMD5.MD5(passwordmd5);
+        String passwordketik = new String(jtxtpswd.getPassword());
+        String password = SimpleMD5.MD5(passwordketik);
         XAPIKEY = bacasetsapikey;
         StringXORer xtr2 = new StringXORer();
         // api key sent is XOR-encoded with the start of the password hash
@@ -960,19 +960,19 @@ public class LoginCalraNix extends JFrame {
             if (sukses==1){
              Data_BK = jObj1.getJSONArray("Data_BK");
              for (int i = 0; i < Data_BK.length(); i++) {
-                JSONObject cekharga = Data_BK.getJSONObject(i);
-                String cuserid=cekharga.getString("userid");
-                String cpassword=cekharga.getString("password");
-                String cnama=cekharga.getString("nama");
-                String ckota = cekharga.getString("kota");
-                String ckdkota = cekharga.getString("kdkota");
-                String cidterminal=cekharga.getString("idterminal");
-                String ckdaksi=cekharga.getString("kdaksi");
-                String cpengumuman=cekharga.getString("pengumuman");
-                String ckdagen=cekharga.getString("kdagent");
-                String clevel=cekharga.getString("level");
-                String ckdpengelola=cekharga.getString("kdpengelola");
-                String ckdkorlap=cekharga.getString("kdmbis");
+                JSONObject ceklogin = Data_BK.getJSONObject(i);
+                String cuserid=ceklogin.getString("userid");
+                String cpassword=ceklogin.getString("password");
+                String cnama=ceklogin.getString("nama");
+                String ckota = ceklogin.getString("kota");
+                String ckdkota = ceklogin.getString("kdkota");
+                String cidterminal=ceklogin.getString("idterminal");
+                String ckdaksi=ceklogin.getString("kdaksi");
+                String cpengumuman=ceklogin.getString("pengumuman");
+                String ckdagen=ceklogin.getString("kdagent");
+                String clevel=ceklogin.getString("level");
+                String ckdpengelola=ceklogin.getString("kdpengelola");
+                String ckdkorlap=ceklogin.getString("kdmbis");
 
                 kodeaktivasi=bkdaktivasi.getLabel();
                 userLogin=cuserid;
@@ -1031,8 +1031,8 @@ public class LoginCalraNix extends JFrame {
         StringBuilder sb = new StringBuilder();
         
         try{
-        String passwordmd5 = new String(jtxtpswd.getPassword());
-        String password = SimpleMD5.MD5(passwordmd5);
+        String passwordketik = new String(jtxtpswd.getPassword());
+        String password = SimpleMD5.MD5(passwordketik);
         XAPIKEY = bacasetsapikey;
         StringXORer xtr2 = new StringXORer();
         XAPIKEYMODIF = xtr2.encode(XAPIKEY,password.substring(0, 12));
@@ -1068,19 +1068,19 @@ public class LoginCalraNix extends JFrame {
             if (sukses==1){
              Data_BK = jObj1.getJSONArray("Data_BK");
              for (int i = 0; i < Data_BK.length(); i++) {
-                JSONObject cekharga = Data_BK.getJSONObject(i);
-                String cuserid=cekharga.getString("userid");
-                String cpassword=cekharga.getString("password");
-                String cnama=cekharga.getString("nama");
-                String ckota = cekharga.getString("kota");
-                String ckdkota = cekharga.getString("kdkota");
-                String cidterminal=cekharga.getString("idterminal");
-                String ckdaksi=cekharga.getString("kdaksi");
-                String cpengumuman=cekharga.getString("pengumuman");
-                String ckdagen=cekharga.getString("kdagent");
-                String clevel=cekharga.getString("level");
-                String ckdpengelola=cekharga.getString("kdpengelola");
-                String ckdkorlap=cekharga.getString("kdmbis");
+                JSONObject ceklogin = Data_BK.getJSONObject(i);
+                String cuserid=ceklogin.getString("userid");
+                String cpassword=ceklogin.getString("password");
+                String cnama=ceklogin.getString("nama");
+                String ckota = ceklogin.getString("kota");
+                String ckdkota = ceklogin.getString("kdkota");
+                String cidterminal=ceklogin.getString("idterminal");
+                String ckdaksi=ceklogin.getString("kdaksi");
+                String cpengumuman=ceklogin.getString("pengumuman");
+                String ckdagen=ceklogin.getString("kdagent");
+                String clevel=ceklogin.getString("level");
+                String ckdpengelola=ceklogin.getString("kdpengelola");
+                String ckdkorlap=ceklogin.getString("kdmbis");
 
                 kodeaktivasi=bkdaktivasi.getLabel();
                 userLogin=cuserid;
@@ -1150,8 +1150,8 @@ public class LoginCalraNix extends JFrame {
         networkReq.set(13,new SimpleDateFormat("MMdd").format(new java.util.Date()));
         String isi48=txtuserid.getText();
         networkReq.set(48,isi48);
-         String passwordmd5 = new String(jtxtpswd.getPassword());
-        String password = SimpleMD5.MD5(passwordmd5);
+         String passwordketik = new String(jtxtpswd.getPassword());
+        String password = SimpleMD5.MD5(passwordketik);
         String[] Ippaddvpn = Ippadd.split("/");   
       
            for (int i = 0; i < Ippaddvpn.length; i++) {
