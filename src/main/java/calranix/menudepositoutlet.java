@@ -685,6 +685,7 @@ public class menudepositoutlet extends javax.swing.JFrame {
         if (evt.getKeyCode() != KeyEvent.VK_ENTER) {
             return;
         }
+        evt.consume();
         if (txtkddeposit.getText().equals("")) {
             JOptionPane.showMessageDialog(null, "CEK KODE DEPOSIT TIDAK BOLEH KOSONG", "Warning",
                     JOptionPane.ERROR_MESSAGE);

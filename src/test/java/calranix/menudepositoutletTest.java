@@ -42,6 +42,15 @@ public class menudepositoutletTest extends BantuUji {
         klik((Component) ambil(d, "jButton1"));
     }
 
+    // Enter pada Simpan Data, lalu fokus pindah ke Kd Deposit
+    private static void simpanDenganEnter(menudepositoutlet d, String jumlah, String ket) throws Exception {
+        teks(d, "txtjumlahdeposit").setText(jumlah);
+        teks(d, "txtketerangan").setText(ket);
+        fokusKe(d, "jButton1");
+        enter((Component) ambil(d, "jButton1"));
+        fokusKe(d, "txtkddeposit");
+    }
+
     @Test
     public void cariAgenMengisiDataDanTransaksiHariIni() throws Exception {
         menudepositoutlet d = bukaDeposit();
@@ -63,7 +72,7 @@ public class menudepositoutletTest extends BantuUji {
         String hariIni = new SimpleDateFormat("yyyyMMdd").format(new Date());
         cari(d, "2003");
         assertEquals("500.000", teks(d, "txtsaldoakhir").getText());
-        simpan(d, "1500000", "setor tunai");
+        simpanDenganEnter(d, "1.500.000", "setor tunai");
         assertEquals("[Apakah anda akan menyimpan / mengUpdate?, SUKSES penyetoran saldo]", pesan.toString());
         assertEquals("", teks(d, "txtkddeposit").getText());
         assertEquals("", teks(d, "txtsaldoakhir").getText());
@@ -116,6 +125,16 @@ public class menudepositoutletTest extends BantuUji {
         teks(d, "txtjumlahdeposit").setText("abc");
         enter(teks(d, "txtjumlahdeposit"));
         assertEquals("[Jumlah Deposit harus angka]", pesan.toString());
+    }
+
+    private static void fokusKe(menudepositoutlet d, String nama) throws Exception {
+        final Component c = ambil(d, nama);
+        diEdt(new Runnable() {
+            public void run() {
+                c.requestFocus();
+            }
+        });
+        fokusPindahKe(d, nama);
     }
 
     private static void fokusPindahKe(final menudepositoutlet d, final String nama) throws Exception {
